@@ -43,7 +43,7 @@ public class StartSystemBrowserTest {
     }
 
     @Test
-    public void theEarlierListedBrowserStartsAlone() throws Exception {
+    public void theEarlierListedBrowserStartsAlone() {
         addViewer(BrowserConstants.getOperaPackage(), BrowserConstants.getOperaActivity());
         addViewer(BrowserConstants.getUcPackage(), BrowserConstants.getUcActivity());
         qdnb.startSystemBrowser(context, URL);
@@ -54,7 +54,7 @@ public class StartSystemBrowserTest {
     }
 
     @Test
-    public void withoutListedBrowsersAnyViewHandlerIsAsked() throws Exception {
+    public void withoutListedBrowsersAnyViewHandlerIsAsked() {
         addViewer("org.example.viewer", "org.example.viewer.ViewActivity");
         qdnb.startSystemBrowser(context, URL);
         Intent started = shadowApp.getNextStartedActivity();
