@@ -286,7 +286,6 @@ public class qdnb {
 }
 
 
-    // 辅助方法实现
     public static Intent newBlankIntent() {
         // Same behavior as newEmptyIntent. startSystemBrowser's fallback path uses it.
         return new Intent();
